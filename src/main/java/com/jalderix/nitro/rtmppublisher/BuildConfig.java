@@ -1,0 +1,12 @@
+package com.jalderix.nitro.rtmppublisher;
+
+/**
+ * Automatic generated BuildConfig class.
+ * WARNING: Do not edit by hand.
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.jalderix.nitro.rtmppublisher";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean IS_NEW_ARCHITECTURE_ENABLED = true;
+}
