@@ -7,7 +7,6 @@ import android.os.PowerManager
 import android.util.Range
 import android.view.Surface
 import com.eldenix.app.MainActivity
-import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ThemedReactContext
 import com.jalderix.nitro.rtmppublisher.RecordStatus.*
@@ -16,7 +15,6 @@ import com.jalderix.nitro.rtmppublisher.RtmpConnectionEvent.CONNECTIONSTARTED
 import com.jalderix.nitro.rtmppublisher.RtmpConnectionEvent.CONNECTIONSUCCESS
 import com.jalderix.nitro.rtmppublisher.RtmpConnectionEvent.DISCONNECT
 import com.jalderix.nitro.rtmppublisher.RtmpConnectionEvent.RECONNECTING
-import com.jalderix.nitro.rtmppublisher.views.HybridRtmpPublisherViewManager
 import com.pedro.encoder.utils.gl.AspectRatioMode as GlAspectRatioMode
 import com.pedro.library.rtmp.RtmpCamera2
 import java.io.File
@@ -82,8 +80,7 @@ class HybridRtmpPublisherViewTest {
   @Test
   fun managerKeepsEachViewsHybridUntilTheViewIsDropped() {
     val context = ReactApplicationContext(activity.application)
-    val manager = (activity.application as ReactApplication).reactHost.packages.single()
-      .createViewManagers(context).single() as HybridRtmpPublisherViewManager
+    val manager = publisherManager(context)
     assertEquals("RtmpPublisherView", manager.getName())
     val created = manager.createViewInstance(ThemedReactContext(context, activity))
     assertSame(created, manager.getHybridView(created)!!.view)

@@ -11,12 +11,16 @@ import com.jalderix.nitro.rtmppublisher.views.HybridRtmpPublisherViewManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
-/** What JS does through Nitro: gets the manager from the app's React host, creates the view in the activity. */
-fun createPublisherView(activity: Activity): HybridRtmpPublisherView {
-  val context = ReactApplicationContext(activity.application)
-  val manager = (activity.application as ReactApplication).reactHost.packages
+/** The "RtmpPublisherView" manager, as JS finds it among the view managers of the app's React host packages. */
+fun publisherManager(context: ReactApplicationContext): HybridRtmpPublisherViewManager =
+  (context.baseContext as ReactApplication).reactHost.packages
     .flatMap { it.createViewManagers(context) }
     .single { it.getName() == "RtmpPublisherView" } as HybridRtmpPublisherViewManager
+
+/** What JS does through Nitro: gets the manager, creates the view in the activity. */
+fun createPublisherView(activity: Activity): HybridRtmpPublisherView {
+  val context = ReactApplicationContext(activity.application)
+  val manager = publisherManager(context)
   val view = manager.createViewInstance(ThemedReactContext(context, activity))
   activity.setContentView(view)
   return manager.getHybridView(view)!!
