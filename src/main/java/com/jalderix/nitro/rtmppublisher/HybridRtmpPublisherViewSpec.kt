@@ -162,15 +162,13 @@ public abstract class HybridRtmpPublisherViewSpec: HybridView() {
   private fun setOnConnectionEvent_cxx(callback: Func_void_RtmpConnectionEvent_std__string): Unit {
     // The callback is already a Kotlin function type, so it passes straight to the abstract setter
     // without wrapping. It may be backed by C++ or Kotlin.
-    val result = setOnConnectionEvent(callback)
-    return result
+    setOnConnectionEvent(callback)
   }
   
   @DoNotStrip
   @Keep
   private fun setOnBitrateChange_cxx(callback: Func_void_double): Unit {
-    val result = setOnBitrateChange(callback)
-    return result
+    setOnBitrateChange(callback)
   }
   
   @DoNotStrip
@@ -178,22 +176,19 @@ public abstract class HybridRtmpPublisherViewSpec: HybridView() {
   private fun setOnStreamStats_cxx(callback: Func_void_double_double): Unit {
     // Func_void_double_double also serves setOnAudioDriftCorrection below, since both callbacks
     // take two numbers.
-    val result = setOnStreamStats(callback)
-    return result
+    setOnStreamStats(callback)
   }
   
   @DoNotStrip
   @Keep
   private fun setOnAudioDriftCorrection_cxx(callback: Func_void_double_double): Unit {
-    val result = setOnAudioDriftCorrection(callback)
-    return result
+    setOnAudioDriftCorrection(callback)
   }
   
   @DoNotStrip
   @Keep
   private fun setOnRecordStatusChange_cxx(callback: Func_void_RecordStatus): Unit {
-    val result = setOnRecordStatusChange(callback)
-    return result
+    setOnRecordStatusChange(callback)
   }
   
   @DoNotStrip
@@ -201,16 +196,14 @@ public abstract class HybridRtmpPublisherViewSpec: HybridView() {
   private fun setOnThermalWarning_cxx(callback: Func_void_ThermalStatus): Unit {
     // Func_void_ThermalStatus extends (ThermalStatus) -> Unit, so no adapter is needed before the
     // setter.
-    val result = setOnThermalWarning(callback)
-    return result
+    setOnThermalWarning(callback)
   }
   
   @DoNotStrip
   @Keep
   private fun setOnPictureInPictureChange_cxx(callback: Func_void_bool): Unit {
     // Func_void_bool extends (Boolean) -> Unit, so it is handed over as is.
-    val result = setOnPictureInPictureChange(callback)
-    return result
+    setOnPictureInPictureChange(callback)
   }
   
   /**
